@@ -1,0 +1,37 @@
+package com.solleza.framework.view
+
+import android.graphics.drawable.GradientDrawable
+
+class GradientDrawableBuilder(val parent: ViewBuilder, val drawable: GradientDrawable) {
+
+    fun setColor(color: Int) {
+        drawable.setColor(color)
+    }
+
+    fun setColorId(colorId: Int) {
+        val color = parent.getColorFromID(colorId)
+        this.setColor(color)
+    }
+
+    /**
+     * Both this method and setStroke turn the colour id into a colour and the width from dp into
+     * pixels.
+     */
+    fun setStrokeId(width: Int, colorId: Int) {
+        val color = parent.getColorFromID(colorId)
+        this.setStroke(width, color)
+    }
+
+    fun setStroke(width: Int, colorId: Int) {
+        drawable.setStroke(parent.getDpPx(width), parent.getColorFromID(colorId))
+    }
+
+    /**
+     * The value is in dp; for example, 8 on a density of 2.0 gives a radius of 16 px.
+     */
+    fun setCornerRadius(value: Int) {
+        val radius = parent.getDpPx(value).toFloat()
+        drawable.cornerRadius = radius
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.solleza.marbles.core.boards
+
+import com.solleza.framework.utils.IntPreference
+import com.solleza.framework.utils.Logger
+import com.solleza.framework.utils.StringPreference
+import com.solleza.marbles.core.Action
+import com.solleza.marbles.core.Board
+import com.solleza.marbles.core.Playground
+
+/**
+ * Base for level definitions; fieldSize is the field edge length used for layout and for the
+ * move-completion distance.
+ */
+open class BoardBuilder(val fieldSize: Float) {
+
+    fun reset() {
+        // Restores the level to its starting layout and clears its score back to -1 (not scored).
+        content.set(initialState)
+        stars.set(-1)
+    }
+
+    fun reload() {
+        content.set(initialState)
+        Playground.loadBoard(Playground.currentBoardIndex.get(), true, true)
+    }
+
+    /**
+     * Preference keys use the subclass name, so renaming a board class orphans its saved score and
+     * layout.
+     */
+    val stars = IntPreference("score-" + this::class.simpleName!!, -1)
+
+    /**
+     * Holds only the items that are off their solution field; an empty string means every item is
+     * on its solution field.
+     */
+    val content = StringPreference("content-" + this::class.simpleName!!, initialState)
+
+    fun restore(board: Board) {
+        var temp = content.get()
+        // each entry: solution x, solution y, field x, field y as two digits each
+        while (temp.length >= 8) {
+            // A malformed entry is logged and skipped; the remaining entries are still read.
+            try {
+                val h = temp.substring(0, 2).toInt()
+                val u = temp.substring(2, 4).toInt()
+                val s = temp.substring(4, 6).toInt()
+                val t = temp.substring(6, 8).toInt()
+
+                for (item in board.items) {
+                    if (item.solution.locX == h && item.solution.locY == u) {
+                        item.field = board.findField(s, t)
+                    }
+                }
+            } catch (ex: Exception) {
+                Logger.error(this, "Number Format Error")
+            }
+            // Always advances by one entry, even after a parse error, so the loop cannot stall.
+            temp = temp.substring(8)
+        }
+    }
+
+    fun save(board: Board) {
+        val b = StringBuilder()
+
+        for (item in board.items) {
+            val h = item.solution.locX
+            val u = item.solution.locY
+            val s = item.field.locX
+            val t = item.field.locY
+
+            // Items already on their solution field are not written, so a solved board saves as an
+            // empty string.
+            if (h!=s || u!=t) {
+                for (i in listOf(h, u, s, t)) {
+                    // Pads to two digits: 3 becomes "03". Coordinates above 99 would break the
+                    // fixed 8-character entries.
+                    if (i < 10) b.append("0")
+                    b.append(i)
+                }
+            }
+        }
+
+        val string = b.toString()
+
+        content.set(string)
+        Logger.info(b, "save-board: $b")
+    }
+
+    open fun getInitialState(): String {
+        return ""
+    }
+
+    open fun getInitialBallCount(): Int {
+        return 0
+    }
+
+    open fun build(board: Board) {
+
+    }
+
+    open fun autoplay(actions: MutableList<Action>) {
+
+    }
+
+    val name = this::class.simpleName
+
+    companion object {
+        /**
+         * List order is the level order, not the numeric class order.
+         */
+        val list = listOf(
+                Board_001(),
+                Board_031(),
+                Board_032(),
+                Board_033(),
+
+                Board_002(),
+                Board_012(),
+                Board_038(),
+
+                Board_013(),
+                Board_009(),
+                Board_010(),
+                Board_020(),
+                Board_036(),
+
+                Board_016(),
+                Board_035(),
+                Board_015(),
+                Board_011(),
+                Board_019(),
+                Board_018(),
+
+                Board_003(),
+                Board_014(),
+                Board_004(),
+                Board_028(),
+                Board_008(),
+                Board_024(),
+                Board_037(),
+
+                Board_005(),
+                Board_007(),
+                Board_006(),
+                Board_039(),
+                Board_017(),
+                Board_021(),
+                Board_022(),
+                Board_023(),
+                Board_040(),
+                Board_025(),
+                Board_026(),
+                Board_027(),
+                Board_029(),
+                Board_030(),
+                Board_034()
+            )
+    }
+
+
+}
