@@ -50,5 +50,9 @@ open class FrameLayoutBuilder(private val view: FrameLayout) : ViewGroupBuilder(
         Receivers.register(view)
     }
 
+    fun add(entry: Editor) {
+        entry.edit(this)
+    }
+
     interface Editor : ViewEditor<FrameLayoutBuilder>
 }

@@ -166,7 +166,7 @@ class Board(val builder: BoardBuilder) : ComponentGroup(Playground) {
         }
         // With no movable item under the finger, the previous selection stays in place.
         if (selector != null) {
-            selection = selector.getGroup()
+            selection = selector.group
             selection.onTouchDown(position)
         }
     }
@@ -178,76 +178,76 @@ class Board(val builder: BoardBuilder) : ComponentGroup(Playground) {
         group.build()
     }
 
-    fun addBridgePath(posX: Int, posY: Int, vararg options: Attribute) {
-        add(BridgePath(this, posX, posY, *options))
+    fun addBridgePath(x: Int, y: Int, vararg options: Attribute) {
+        add(BridgePath(this, x, y, *options))
     }
 
-    fun addBrush(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Brush(this, posX, posY, *options))
+    fun addBrush(x: Int, y: Int, vararg options: Attribute) {
+        add(Brush(this, x, y, *options))
     }
 
-    fun addCrossPath(posX: Int, posY: Int, vararg options: Attribute) {
-        add(CrossPath(this, posX, posY, *options))
+    fun addCrossPath(x: Int, y: Int, vararg options: Attribute) {
+        add(CrossPath(this, x, y, *options))
     }
 
-    fun addCurvePath(posX: Int, posY: Int, vararg options: Attribute) {
-        add(CurvePath(this, posX, posY, *options))
+    fun addCurvePath(x: Int, y: Int, vararg options: Attribute) {
+        add(CurvePath(this, x, y, *options))
     }
 
-    fun addOneWay(posX: Int, posY: Int, vararg options: Attribute) {
-        add(OneWay(this, posX, posY, *options))
+    fun addOneWay(x: Int, y: Int, vararg options: Attribute) {
+        add(OneWay(this, x, y, *options))
     }
 
-    fun addRotator(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Rotator(this, posX, posY, *options))
+    fun addRotator(x: Int, y: Int, vararg options: Attribute) {
+        add(Rotator(this, x, y, *options))
     }
 
-    fun addBeam(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Beam(this, posX, posY, *options))
+    fun addBeam(x: Int, y: Int, vararg options: Attribute) {
+        add(Beam(this, x, y, *options))
     }
 
-    fun addCurveBlocker(posX: Int, posY: Int, vararg options: Attribute) {
-        add(CurveBlocker(this, posX, posY, *options))
+    fun addCurveBlocker(x: Int, y: Int, vararg options: Attribute) {
+        add(CurveBlocker(this, x, y, *options))
     }
 
-    fun addDuplicator(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Duplicator(this, posX, posY, *options))
+    fun addDuplicator(x: Int, y: Int, vararg options: Attribute) {
+        add(Duplicator(this, x, y, *options))
     }
 
-    fun addMerge(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Merge(this, posX, posY, *options))
+    fun addMerge(x: Int, y: Int, vararg options: Attribute) {
+        add(Merge(this, x, y, *options))
     }
 
-    fun addColorFilter(posX: Int, posY: Int, vararg options: Attribute) {
-        add(ColorFilter(this, posX, posY, *options))
+    fun addColorFilter(x: Int, y: Int, vararg options: Attribute) {
+        add(ColorFilter(this, x, y, *options))
     }
 
-    fun addLinearPath(posX: Int, posY: Int, vararg options: Attribute) {
-        add(LinearPath(this, posX, posY, *options))
+    fun addLinearPath(x: Int, y: Int, vararg options: Attribute) {
+        add(LinearPath(this, x, y, *options))
     }
 
-    fun addControlButton(posX: Int, posY: Int, vararg options: Attribute) {
-        add(ControllButton(this, posX, posY, *options))
+    fun addControlButton(x: Int, y: Int, vararg options: Attribute) {
+        add(ControllButton(this, x, y, *options))
     }
 
-    fun addDoubleCourve(posX: Int, posY: Int, vararg options: Attribute) {
-        add(DoubleCurve(this, posX, posY, *options))
+    fun addDoubleCourve(x: Int, y: Int, vararg options: Attribute) {
+        add(DoubleCurve(this, x, y, *options))
     }
 
-    fun addEndPath(posX: Int, posY: Int, vararg options: Attribute) {
-        add(EndPath(this, posX, posY, *options))
+    fun addEndPath(x: Int, y: Int, vararg options: Attribute) {
+        add(EndPath(this, x, y, *options))
     }
 
-    fun addSource(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Source(this, posX, posY, *options))
+    fun addSource(x: Int, y: Int, vararg options: Attribute) {
+        add(Source(this, x, y, *options))
     }
 
-    fun addStarCounter(posX: Int, posY: Int, vararg options: Attribute) {
-        add(StarCounter(this, posX, posY, *options))
+    fun addStarCounter(x: Int, y: Int, vararg options: Attribute) {
+        add(StarCounter(this, x, y, *options))
     }
 
-    fun addTarget(posX: Int, posY: Int, vararg options: Attribute) {
-        add(Target(this, posX, posY, *options))
+    fun addTarget(x: Int, y: Int, vararg options: Attribute) {
+        add(Target(this, x, y, *options))
     }
 
     fun save() {

@@ -34,7 +34,7 @@ class Marble(val board : Board, val field : Field) : ComponentGroup(Playground) 
             val imageComponent = this
             imageComponent.addProcedure(0f) {
                 // sprite frame matching the marble's color
-                imageComponent.index = when (color) {
+                imageComponent.index = when (this@Marble.color) {
                     Red -> 3
                     Green -> 4
                     Blue -> 5
@@ -124,6 +124,10 @@ class Marble(val board : Board, val field : Field) : ComponentGroup(Playground) 
     fun setMoveType(value: Move?) {
         move = value
     }
+
+    var moveType: Move?
+        get() = move
+        @JvmName("changeMoveType") set(value) = setMoveType(value)
 
     fun movingToOther(item: Item): Boolean {
         return if (move != null) {

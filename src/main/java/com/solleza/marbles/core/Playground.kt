@@ -21,7 +21,7 @@ object Playground : Surface() {
     var gameSpeed = IntPreference("game-speed", 1)
     val speedFactor: Float
         get() = (0.5f + gameSpeed.get() * 0.5f)
-    var horizontal = BooleanNotifier(false)
+    override var horizontal = BooleanNotifier(false)
     var mode = Notifier<Attribute>(None)
 
     init {

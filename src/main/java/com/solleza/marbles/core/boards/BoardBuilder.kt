@@ -15,12 +15,12 @@ open class BoardBuilder(val fieldSize: Float) {
 
     fun reset() {
         // Restores the level to its starting layout and clears its score back to -1 (not scored).
-        content.set(initialState)
+        content.set(getInitialState())
         stars.set(-1)
     }
 
     fun reload() {
-        content.set(initialState)
+        content.set(getInitialState())
         Playground.loadBoard(Playground.currentBoardIndex.get(), true, true)
     }
 
@@ -34,7 +34,7 @@ open class BoardBuilder(val fieldSize: Float) {
      * Holds only the items that are off their solution field; an empty string means every item is
      * on its solution field.
      */
-    val content = StringPreference("content-" + this::class.simpleName!!, initialState)
+    val content = StringPreference("content-" + this::class.simpleName!!, getInitialState())
 
     fun restore(board: Board) {
         var temp = content.get()

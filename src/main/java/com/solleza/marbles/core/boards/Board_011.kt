@@ -33,9 +33,9 @@ class Board_011 : BoardBuilder(2e-1f) {
      * Built only from two-digit chunks, 24 of them (48 characters), so an edit has to keep every
      * chunk two characters wide.
      */
-    override val initialState: String = "" + "01" + "01" + "02" + "05" + "01" + "02" + "02" + "03" + "02" + "03" + "01" + "02" + "01" + "05" + "03" + "05" +"02" + "05" + "00" + "06" + "03" + "05" + "01" + "05"
+    override fun getInitialState(): String = "" + "01" + "01" + "02" + "05" + "01" + "02" + "02" + "03" + "02" + "03" + "01" + "02" + "01" + "05" + "03" + "05" +"02" + "05" + "00" + "06" + "03" + "05" + "01" + "05"
 
-    override val initialBallCount: Int = 3
+    override fun getInitialBallCount(): Int = 3
 
     /**
      * Order matters: each move after the first starts from a cell an earlier move targeted, e.g.

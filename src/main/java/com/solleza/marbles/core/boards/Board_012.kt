@@ -27,9 +27,9 @@ class Board_012 : BoardBuilder(2e-1f) {
      * 32 two-digit chunks, 64 characters in all; every chunk keeps a leading zero so all stay two
      * wide.
      */
-    override val initialState: String = "" + "00" + "00" + "03" + "02" + "03" + "00" + "02" + "02" + "02" + "02" + "02" + "05" + "03" + "02" + "03" + "05" + "00" + "03" + "00" + "04" + "00" + "04" + "00" + "03" + "02" + "05" + "01" + "05" + "03" + "05" + "04" + "04"
+    override fun getInitialState(): String = "" + "00" + "00" + "03" + "02" + "03" + "00" + "02" + "02" + "02" + "02" + "02" + "05" + "03" + "02" + "03" + "05" + "00" + "03" + "00" + "04" + "00" + "04" + "00" + "03" + "02" + "05" + "01" + "05" + "03" + "05" + "04" + "04"
 
-    override val initialBallCount: Int = 2
+    override fun getInitialBallCount(): Int = 2
 
     /**
      * Later moves reuse earlier targets: (0, 3) is emptied, refilled from (0, 4), and (1, 6) is

@@ -28,12 +28,12 @@ class Board_013 : BoardBuilder(2e-1f) {
     /**
      * Only 12 two-digit chunks (24 characters); each must stay two characters wide.
      */
-    override val initialState: String = "" + "01" + "00" + "00" + "04" + "02" + "03" + "01" + "00" + "00" + "04" + "02" + "03"
+    override fun getInitialState(): String = "" + "01" + "00" + "00" + "04" + "02" + "03" + "01" + "00" + "00" + "04" + "02" + "03"
 
     /**
      * Six balls, more than in the neighbouring boards, which use two or three.
      */
-    override val initialBallCount: Int = 6
+    override fun getInitialBallCount(): Int = 6
 
     /**
      * Four moves that go round in a loop: (0, 4) goes to (4, 4), then (2, 3), (1, 0) and the piece

@@ -64,13 +64,13 @@ class Board_019() : BoardBuilder(0.2f) {
   /**
    * Read together with initialState. Keep it in step when the layout or the solution changes.
    */
-  override val initialBallCount: Int = 3
+  override fun getInitialBallCount(): Int = 3
 
   /**
    * Digit string read by the base builder. Edit it only together with the layout above and the
    * moves in autoplay.
    */
-  override val initialState: String = "04000402020103040401040302020005040203060103000402030305030302030205010303050400000702010107020202070404"
+  override fun getInitialState(): String = "04000402020103040401040302020005040203060103000402030305030302030205010303050400000702010107020202070404"
 
   /**
    * Scripted solution. The pause comes first, then the moves, then play and forward. Cells recur

@@ -63,13 +63,13 @@ class Board_020() : BoardBuilder(0.2f) {
     board.addTarget(3, 6, Bottom)
   }
 
-  override val initialBallCount: Int = 3
+  override fun getInitialBallCount(): Int = 3
 
   /**
    * Digit string read by the base builder. It must change together with the layout and with the
    * cells that autoplay moves.
    */
-  override val initialState: String = "00010004020102020202020303020303020302040303030400040001020403020304010501060201"
+  override fun getInitialState(): String = "00010004020102020202020303020303020302040303030400040001020403020304010501060201"
 
   /**
    * Scripted solution. Moves run in list order, and cells recur: (2, 2) is named in two moves and

@@ -76,13 +76,13 @@ class Board_021() : BoardBuilder(0.2f) {
   /**
    * Read together with initialState.
    */
-  override val initialBallCount = 1
+  override fun getInitialBallCount(): Int = 1
 
   /**
    * Digit string read by the base builder. Keep it consistent with the layout and with the moves
    * in autoplay.
    */
-  override val initialState = "040104030102020202020102040303020204020601060205030602040007010601070306"
+  override fun getInitialState(): String = "040104030102020202020102040303020204020601060205030602040007010601070306"
 
   /**
    * Scripted solution, run in order. Cells recur across moves: (2, 2) is named by the last two

@@ -75,13 +75,13 @@ class Board_022() : BoardBuilder(0.2f) {
   /**
    * Read together with initialState.
    */
-  override val initialBallCount = 6
+  override fun getInitialBallCount(): Int = 6
 
   /**
    * Longer than the other levels' strings, in line with this level's larger number of cells.
    * Change it only together with the layout and autoplay.
    */
-  override val initialState =
+  override fun getInitialState(): String =
       "0000000301010200020101030301030501020101040202050003010501030301020301020104020100050206010501000205030003050203040501040006010601060402020604050406000004070207"
 
   /**

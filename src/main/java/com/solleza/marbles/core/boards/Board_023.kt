@@ -30,12 +30,12 @@ class Board_023 : BoardBuilder(0.2f) {
      * Keep this string in step with the pieces placed in build; a layout change without a matching
      * state change leaves the two out of agreement.
      */
-    override val initialState = "0400020200010203040104020102040402020104040200030003010301030006020301060403000504040001000501050006040300070107"
+    override fun getInitialState(): String = "0400020200010203040104020102040402020104040200030003010301030006020301060403000504040001000501050006040300070107"
     /**
      * This count belongs with the two Source pieces and the Duplicators below; change it together
      * with them.
      */
-    override val initialBallCount = 6
+    override fun getInitialBallCount(): Int = 6
 
     /**
      * Grouped by row: the second argument is the row and the first is the column, both counted

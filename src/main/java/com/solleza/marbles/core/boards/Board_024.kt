@@ -29,11 +29,11 @@ class Board_024 : BoardBuilder(0.2f) {
     /**
      * Must match the pieces placed in build; update both together when the layout changes.
      */
-    override val initialState = "0000020202010204010200030202030000030207020304020004000002040302030402030404030501050102020500040305020502070201"
+    override fun getInitialState(): String = "0000020202010204010200030202030000030207020304020004000002040302030402030404030501050102020500040305020502070201"
     /**
      * Only one ball, which fits the single Source at (4, 3).
      */
-    override val initialBallCount = 1
+    override fun getInitialBallCount(): Int = 1
 
     override fun build(board: Board) {
         board.addCurvePath(0, 0, TopRight, Star, Red)

@@ -30,11 +30,11 @@ class Board_025 : BoardBuilder(0.2f) {
     /**
      * Must stay consistent with the pieces placed in build; change the two together.
      */
-    override val initialState = "020001000300020001010301030101010102010601030007020303060303040604030206000500060006010301060303020604040306020304060005"
+    override fun getInitialState(): String = "020001000300020001010301030101010102010601030007020303060303040604030206000500060006010301060303020604040306020304060005"
     /**
      * Four balls, which go with the single red Source and the three-Ball duplicator at (1, 2).
      */
-    override val initialBallCount = 4
+    override fun getInitialBallCount(): Int = 4
 
     override fun build(board: Board) {
         board.addCurvePath(2, 0, TopRight, Star)

@@ -103,10 +103,10 @@ class Board_028: BoardBuilder(0.2f)
     {
         override fun build()
         {
-            add(LinearPath(board, locX + 0, locY + 0, arrayOf(Horizontal, Star, Red)))
-            add(LinearPath(board, locX + 1, locY + 0, arrayOf(Horizontal, Star, Blue)))
-            add(LinearPath(board, locX + 0, locY + 1, arrayOf(Horizontal, Star, Red)))
-            add(LinearPath(board, locX + 1, locY + 1, arrayOf(Horizontal, Star, Blue)))
+            add(LinearPath(board, locX + 0, locY + 0, *arrayOf(Horizontal, Star, Red)))
+            add(LinearPath(board, locX + 1, locY + 0, *arrayOf(Horizontal, Star, Blue)))
+            add(LinearPath(board, locX + 0, locY + 1, *arrayOf(Horizontal, Star, Red)))
+            add(LinearPath(board, locX + 1, locY + 1, *arrayOf(Horizontal, Star, Blue)))
 
             board.addComponentGroup {
                 val thisGroup = this

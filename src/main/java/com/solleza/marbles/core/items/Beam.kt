@@ -24,7 +24,7 @@ import com.solleza.marbles.core.moves.FromRightToCenter
 import com.solleza.marbles.core.moves.FromTopToCenter
 import kotlin.random.Random
 
-class Beam(board: Board, locX: Int, locY: Int, val options: Array<Attribute>): Item(board, locX, locY) {
+class Beam(board: Board, locX: Int, locY: Int, vararg val options: Attribute): Item(board, locX, locY) {
     var direction: Attribute = Top
     var type: Attribute = None
     var inventory: Int = 0
@@ -63,7 +63,7 @@ class Beam(board: Board, locX: Int, locY: Int, val options: Array<Attribute>): I
                 if (animation > 360f) {
                     animation-=360f
                 }
-                this@addComponentGroup.moveToFieldPosition(1)
+                moveToFieldPosition(this@addComponentGroup, 1)
                 this@addComponentGroup.rotate(if (direction==Right) 270f else if (direction==Bottom) 0f else if (direction==Left) 90f else 180f)
             }
         }

@@ -15,7 +15,7 @@ import com.solleza.marbles.core.moves.FromTopToBottom
  * Two crossing tracks on one field; a marble always continues straight through in the direction it
  * arrived.
  */
-class BridgePath(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class BridgePath(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
     var rotated = false
 
     init {

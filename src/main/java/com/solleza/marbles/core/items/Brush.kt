@@ -21,7 +21,7 @@ import kotlin.random.Random
  * Brush passes a marble straight through along its direction and repaints it with its color
  * halfway across.
  */
-class Brush(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class Brush(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
     /**
      * Defaults to Top, which matches neither Horizontal nor Vertical, so with no direction option
      * every arrive method leaves the marble's move unchanged.

@@ -21,7 +21,7 @@ import com.solleza.marbles.core.moves.FromRightToLeft
 import com.solleza.marbles.core.moves.FromTopToBottom
 import kotlin.random.Random
 
-class ColorFilter(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class ColorFilter(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
     var fixed = false
     var rotatable = false
     var rotated = false

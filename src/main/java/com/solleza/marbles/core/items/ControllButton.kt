@@ -9,7 +9,7 @@ import com.solleza.marbles.core.Item
 import com.solleza.marbles.core.Playground
 import com.solleza.marbles.core.boards.BoardBuilder
 
-class ControllButton(board: Board, locX: Int, locY: Int, options: Array<Attribute>) : Item(board, locX, locY) {
+class ControllButton(board: Board, locX: Int, locY: Int, vararg options: Attribute) : Item(board, locX, locY) {
     init {
         board.addComponentGroup {
             addImageComponent(400, 100)
@@ -31,7 +31,7 @@ class ControllButton(board: Board, locX: Int, locY: Int, options: Array<Attribut
                 }
             }
             addProcedure {
-                moveToFieldPosition(this,1)
+                moveToFieldPosition(this@addComponentGroup,1)
                 // Rotate Image depending on Screen orientation
                 if (Playground.horizontal.get())
                     rotate(90f)

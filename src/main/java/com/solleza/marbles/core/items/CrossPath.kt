@@ -17,7 +17,7 @@ import com.solleza.marbles.core.moves.FromRightToLeft
 import com.solleza.marbles.core.moves.FromTopToBottom
 import kotlin.random.Random
 
-class CrossPath(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class CrossPath(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
     var star = false
     var starColor: Attribute = None
 
@@ -27,7 +27,7 @@ class CrossPath(board: Board, locX: Int, locY: Int, val options: Array<Attribute
             addImageComponent(400, 41)
             createStarImage(this)
             addProcedure {
-                moveToFieldPosition(this,1)
+                moveToFieldPosition(this@addComponentGroup,1)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.solleza.marbles.core.moves.FromRightToTop
 import com.solleza.marbles.core.moves.FromTopToLeft
 import com.solleza.marbles.core.moves.FromTopToRight
 
-class CurveBlocker(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class CurveBlocker(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
 
   var direction: Attribute = TopLeft
   var type: Attribute = None

@@ -33,7 +33,7 @@ class CurvePath (
     board: Board,
     locX: Int,
     locY: Int,
-    val options: Array<Attribute>)
+    vararg val options: Attribute)
     : Item(board, locX, locY) {
     
     var star = false

@@ -27,7 +27,7 @@ import kotlin.random.Random
 /**
  * Curve item whose two arcs swap pairings when rotated by 90 degrees.
  */
-class DoubleCurve(board: Board, locX: Int, locY: Int, val options: Array<Attribute>): Item(board, locX, locY) {
+class DoubleCurve(board: Board, locX: Int, locY: Int, vararg val options: Attribute): Item(board, locX, locY) {
 
     var fixed = false
     var rotating = false

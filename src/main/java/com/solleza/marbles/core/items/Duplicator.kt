@@ -22,7 +22,7 @@ import com.solleza.marbles.core.moves.FromLeftToRight
 import com.solleza.marbles.core.moves.FromRightToLeft
 import com.solleza.marbles.core.moves.FromTopToBottom
 
-class Duplicator(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) :
+class Duplicator(board: Board, locX: Int, locY: Int, vararg val options: Attribute) :
     Item(
         board, locX, locY
     ) {

@@ -29,7 +29,7 @@ import kotlin.random.Random
  * reaches the center, then leaves by that same side. A Star option adds a star that is cleared the
  * first time a marble reaches the center.
  */
-class EndPath(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class EndPath(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
     
     var star = false
     var direction: Attribute = Bottom

@@ -27,7 +27,7 @@ import com.solleza.marbles.core.moves.FromRightToLeft
 import com.solleza.marbles.core.moves.FromTopToBottom
 import kotlin.random.Random
 
-class LinearPath(board: Board, locX: Int, locY: Int, val options: Array<Attribute>): Item(board, locX, locY) {
+class LinearPath(board: Board, locX: Int, locY: Int, vararg val options: Attribute): Item(board, locX, locY) {
     var direction: Attribute = Vertical
     var rotatable: Boolean = false
     var rotated: Boolean = false

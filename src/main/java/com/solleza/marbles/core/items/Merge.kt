@@ -26,7 +26,7 @@ import com.solleza.marbles.core.moves.FromTopToRight
  * A junction: two opposite sides feed into the side named by direction, and marbles arriving
  * through that side turn to one of the other sides.
  */
-class Merge(board: Board, locX: Int, locY: Int, options: Array<Attribute>) : Item(board, locX, locY) {
+class Merge(board: Board, locX: Int, locY: Int, vararg options: Attribute) : Item(board, locX, locY) {
     
     var direction: Attribute = Top
     var revert: Boolean = false

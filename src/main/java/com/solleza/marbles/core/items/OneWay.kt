@@ -17,7 +17,7 @@ import com.solleza.marbles.core.moves.FromLeftToRight
 import com.solleza.marbles.core.moves.FromRightToLeft
 import com.solleza.marbles.core.moves.FromTopToBottom
 
-class OneWay(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class OneWay(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
 
     var direction: Attribute = Top
 

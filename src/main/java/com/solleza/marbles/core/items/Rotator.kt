@@ -20,7 +20,7 @@ import com.solleza.marbles.core.moves.FromLeftToCenter
 import com.solleza.marbles.core.moves.FromRightToCenter
 import com.solleza.marbles.core.moves.FromTopToCenter
 
-class Rotator(board: Board, locX: Int, locY: Int, val options: Array<Attribute>) : Item(board, locX, locY) {
+class Rotator(board: Board, locX: Int, locY: Int, vararg val options: Attribute) : Item(board, locX, locY) {
     var revert: Boolean = false
 
     var rotation = 0f

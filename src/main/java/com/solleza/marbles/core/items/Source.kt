@@ -29,7 +29,7 @@ import kotlin.random.Random
  * A Source item spawns marbles of its color on its own field and sends them out along its
  * direction; it only accepts marbles coming back from that same side.
  */
-class Source(board: Board, locX: Int, locY: Int, options: Array<Attribute>) :
+class Source(board: Board, locX: Int, locY: Int, vararg options: Attribute) :
     Item(board, locX, locY) {
     var direction: Attribute = Bottom
     var color: Attribute = Red

@@ -14,7 +14,7 @@ import com.solleza.marbles.core.Item
 import com.solleza.marbles.core.Playground
 import com.solleza.marbles.core.Sound
 
-class StarCounter(board: Board, locX: Int, locY: Int, options: Array<Attribute>) :
+class StarCounter(board: Board, locX: Int, locY: Int, vararg options: Attribute) :
     Item(board, locX, locY) {
     /**
      * Stars still to collect, recomputed from the board every frame.
@@ -56,7 +56,7 @@ class StarCounter(board: Board, locX: Int, locY: Int, options: Array<Attribute>)
                 moveToFieldPosition(group, 1)
                 val previous = content
                 // remaining stars: initial balls plus uncollected stars minus balls already in targets
-                content = board.builder.initialBallCount
+                content = board.builder.getInitialBallCount()
                 for (item in board.items) {
                     if (item is LinearPath && item.star) {
                         content++

@@ -21,7 +21,7 @@ import kotlin.random.Random
  * Item at one field that takes in marbles only from the side or axis given by direction and counts
  * them in balls.
  */
-class Target(board: Board, locX: Int, locY: Int, options: Array<Attribute>) : Item(board, locX, locY) {
+class Target(board: Board, locX: Int, locY: Int, vararg options: Attribute) : Item(board, locX, locY) {
 
     var direction: Attribute = Bottom
     var balls: Int = 0

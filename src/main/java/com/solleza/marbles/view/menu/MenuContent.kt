@@ -51,6 +51,7 @@ class MenuContent : FrameLayoutBuilder.Editor {
                     setWidthDP(295)
                     add(LevelSelection())
                     add(FunctionButtons())
+                    add(DeveloperSettings())
                     setGradientBackground {
                         // Radius and stroke are given in dp and converted to pixels, so the frame
                         // looks the same on every density.

@@ -1,0 +1,5 @@
+package com.solleza.framework.view
+
+interface ViewEditor<T> {
+    fun edit(target: T)
+}
