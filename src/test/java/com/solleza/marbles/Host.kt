@@ -30,7 +30,9 @@ object Host {
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent = launchIntent()): ActivityController<Activity> {
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val name = intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val type = Class.forName(name) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup()
     }
 
@@ -49,6 +51,12 @@ object Host {
             it.surfaceCreated(holder)
             it.surfaceChanged(holder, PixelFormat.RGBA_8888, view.width, view.height)
         }
+    }
+
+    /** Only the size, as surfaceChanged gives it: tests run the frames themselves. */
+    fun sizeSurface(view: SurfaceView) {
+        val holder = shadowOf(view).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceChanged(holder, PixelFormat.RGBA_8888, view.width, view.height) }
     }
 
     fun destroySurface(view: SurfaceView) {
