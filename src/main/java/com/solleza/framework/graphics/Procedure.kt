@@ -1,7 +1,6 @@
 package com.solleza.framework.graphics
 
 import kotlin.math.PI
-import kotlin.math.cos
 import kotlin.math.sin
 
 /**

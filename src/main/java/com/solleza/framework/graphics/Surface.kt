@@ -39,6 +39,7 @@ open class Surface {
     private var sheet: Bitmap? = null
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val unitSquare = RectF(-0.5f, -0.5f, 0.5f, 0.5f)
+    private val tile = Rect()
 
     open fun onTouch(position: Position, event: MotionEvent) {}
 
@@ -57,7 +58,7 @@ open class Surface {
         }
     }
 
-    fun resize(w: Int, h: Int) {
+    private fun resize(w: Int, h: Int) {
         width = w
         height = h
         if (w > 0) ratio = h.toFloat() / w
@@ -138,7 +139,8 @@ open class Surface {
             canvas.concat(matrix)
             // the sheet's rows run downward, the world's y upward
             canvas.scale(1f, -1f)
-            canvas.drawBitmap(bitmap, Rect(left, top, left + size, top + size), unitSquare, paint)
+            tile.set(left, top, left + size, top + size)
+            canvas.drawBitmap(bitmap, tile, unitSquare, paint)
             canvas.restore()
         }
     }
