@@ -10,6 +10,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.solleza.marbles.core.Playground
 import com.solleza.marbles.core.Sound
 import com.solleza.marbles.core.boards.BoardBuilder
+import com.solleza.marbles.core.items.CurveBlocker
 import com.solleza.marbles.view.EmptyOverlay
 import com.solleza.marbles.view.menu.MenuContent
 import com.solleza.marbles.view.menu.ShareOverlay
@@ -32,6 +33,16 @@ class FunctionButtonsTest : GameTest() {
         bar.progress = 5
         assertEquals(5, Playground.gameSpeed.get())
         assertEquals(3f, Playground.speedFactor, 0f)
+
+        // a curve blocker opens as fast as it closes
+        val blocker = Playground.board!!.items.first { it is CurveBlocker } as CurveBlocker
+        blocker.switch()
+        Playground.frame(50)
+        val opened = 1f - blocker.sliderPos
+        repeat(10) { Playground.frame(50) }
+        blocker.switch()
+        Playground.frame(50)
+        assertEquals(opened, blocker.sliderPos, 1e-4f)
     }
 
     @Test

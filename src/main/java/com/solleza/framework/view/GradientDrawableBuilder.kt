@@ -19,7 +19,7 @@ class GradientDrawableBuilder(val parent: ViewBuilder, val drawable: GradientDra
      */
     fun setStrokeId(width: Int, colorId: Int) {
         val color = parent.getColorFromID(colorId)
-        this.setStroke(width, color)
+        drawable.setStroke(parent.getDpPx(width), color)
     }
 
     fun setStroke(width: Int, colorId: Int) {

@@ -29,8 +29,8 @@ import com.solleza.marbles.core.actions.SleepAction
 class Board_002 : BoardBuilder(0.2f) {
 
     /**
-     * Two three-step cycles, each swapping pieces through a free field, put six displaced pieces
-     * back.
+     * Two three-step cycles, each swapping pieces through a free field, put four of the six
+     * displaced pieces back; the run collects every star with (0,5) and (3,5) still swapped.
      */
     override fun autoplay(actions: MutableList<Action>) {
 
@@ -54,7 +54,7 @@ class Board_002 : BoardBuilder(0.2f) {
     // 0x 0y Px Py
 
     override fun getInitialState(): String {
-        // Six entries: solutions (1,2), (3,3), (0,5), (3,5), (0,4) and (2,7) start on (3,3),
+        // Six entries: solutions (1,2), (3,3), (0,5), (3,5), (4,7) and (2,7) start on (3,3),
         // (1,2), (3,5), (0,5), (2,7) and (4,7).
         return "010203030303010200050305030500050407020702070407"
     }

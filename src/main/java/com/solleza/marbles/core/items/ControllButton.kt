@@ -19,7 +19,7 @@ class ControllButton(board: Board, locX: Int, locY: Int, vararg options: Attribu
                     // Resyncs the global mode with the current board's action whenever the mode no
                     // longer contains it, so the icon and mode cannot drift apart.
                     if (Playground.board!=null && !Playground.mode.contains(Playground.board!!.action))
-                        Playground.mode.set(board.action)
+                        Playground.mode.set(Playground.board!!.action)
                     val action = board.action
                     // Any action other than Play, Reset or Next shows image index 0.
                     setIndex(when {

@@ -50,7 +50,7 @@ class CurveBlocker(board: Board, locX: Int, locY: Int, vararg val options: Attri
               if (sliderPos > sliderTarget) sliderPos = sliderTarget
             }
             if (sliderPos > sliderTarget) {
-              sliderPos -= 0.002f * Playground.loopTime
+              sliderPos -= 0.002f * Playground.loopTime * Playground.speedFactor
               if (sliderPos < sliderTarget) sliderPos = sliderTarget
             }
             // The slider is offset diagonally by (sliderPos - 1) * 0.2 on both axes. At 1 it sits
