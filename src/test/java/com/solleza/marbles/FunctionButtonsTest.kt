@@ -37,11 +37,11 @@ class FunctionButtonsTest : GameTest() {
         // a curve blocker opens as fast as it closes
         val blocker = Playground.board!!.items.first { it is CurveBlocker } as CurveBlocker
         blocker.switch()
-        Playground.frame(50)
+        frames(1)
         val opened = 1f - blocker.sliderPos
-        repeat(10) { Playground.frame(50) }
+        frames(10)
         blocker.switch()
-        Playground.frame(50)
+        frames(1)
         assertEquals(opened, blocker.sliderPos, 1e-4f)
     }
 
