@@ -37,54 +37,52 @@ open class BoardBuilder(val fieldSize: Float) {
     val content = StringPreference("content-" + this::class.simpleName!!, getInitialState())
 
     fun restore(board: Board) {
-        var temp = content.get()
+        var remaining = content.get()
         // each entry: solution x, solution y, field x, field y as two digits each
-        while (temp.length >= 8) {
+        while (remaining.length >= 8) {
             // A malformed entry is logged and skipped; the remaining entries are still read.
             try {
-                val h = temp.substring(0, 2).toInt()
-                val u = temp.substring(2, 4).toInt()
-                val s = temp.substring(4, 6).toInt()
-                val t = temp.substring(6, 8).toInt()
+                val solutionX = remaining.substring(0, 2).toInt()
+                val solutionY = remaining.substring(2, 4).toInt()
+                val fieldX = remaining.substring(4, 6).toInt()
+                val fieldY = remaining.substring(6, 8).toInt()
 
                 for (item in board.items) {
-                    if (item.solution.locX == h && item.solution.locY == u) {
-                        item.field = board.findField(s, t)
+                    if (item.solution.locX == solutionX && item.solution.locY == solutionY) {
+                        item.field = board.findField(fieldX, fieldY)
                     }
                 }
             } catch (ex: Exception) {
                 Logger.error(this, "Number Format Error")
             }
             // Always advances by one entry, even after a parse error, so the loop cannot stall.
-            temp = temp.substring(8)
+            remaining = remaining.substring(8)
         }
     }
 
     fun save(board: Board) {
-        val b = StringBuilder()
+        val encoded = StringBuilder()
 
         for (item in board.items) {
-            val h = item.solution.locX
-            val u = item.solution.locY
-            val s = item.field.locX
-            val t = item.field.locY
+            val solutionX = item.solution.locX
+            val solutionY = item.solution.locY
+            val fieldX = item.field.locX
+            val fieldY = item.field.locY
 
             // Items already on their solution field are not written, so a solved board saves as an
             // empty string.
-            if (h!=s || u!=t) {
-                for (i in listOf(h, u, s, t)) {
+            if (solutionX!=fieldX || solutionY!=fieldY) {
+                for (coordinate in listOf(solutionX, solutionY, fieldX, fieldY)) {
                     // Pads to two digits: 3 becomes "03". Coordinates above 99 would break the
                     // fixed 8-character entries.
-                    if (i < 10) b.append("0")
-                    b.append(i)
+                    if (coordinate < 10) encoded.append("0")
+                    encoded.append(coordinate)
                 }
             }
         }
 
-        val string = b.toString()
-
-        content.set(string)
-        Logger.info(b, "save-board: $b")
+        content.set(encoded.toString())
+        Logger.info(encoded, "save-board: $encoded")
     }
 
     open fun getInitialState(): String {
