@@ -20,9 +20,9 @@ import com.solleza.marbles.core.actions.SleepAction
 import com.solleza.marbles.core.items.groups.Merges4
 
 /**
- * Level three is built on a grid of scale 1 / 5f and starts with a single ball.
+ * Level three is built on a grid of scale 0.2f and starts with a single ball.
  */
-class Board_003 : BoardBuilder(1 / 5f) {
+class Board_003 : BoardBuilder(0.2f) {
     override fun getInitialBallCount(): Int = 1
 
     /**

@@ -25,9 +25,9 @@ import com.solleza.marbles.core.actions.PlayAction
 import com.solleza.marbles.core.actions.SleepAction
 
 /**
- * Level four uses the same 1 / 5f scale but starts with two balls, one for each source.
+ * Level four uses the same 0.2f scale but starts with two balls, one for each source.
  */
-class Board_004 : BoardBuilder(1 / 5f) {
+class Board_004 : BoardBuilder(0.2f) {
     override fun getInitialBallCount(): Int = 2
 
     /**

@@ -19,9 +19,9 @@ import com.solleza.marbles.core.actions.SleepAction
 import com.solleza.marbles.core.items.groups.SourceAndTargetVR
 
 /**
- * Level five uses the 1 / 5f scale and starts with a single ball.
+ * Level five uses the 0.2f scale and starts with a single ball.
  */
-class Board_005 : BoardBuilder(1 / 5f) {
+class Board_005 : BoardBuilder(0.2f) {
     override fun getInitialBallCount(): Int = 1
 
     /**

@@ -27,9 +27,9 @@ import com.solleza.marbles.core.actions.SleepAction
 import com.solleza.marbles.core.items.groups.LinesH4
 
 /**
- * Level six uses the 1 / 5f scale and starts with two balls, one from each source.
+ * Level six uses the 0.2f scale and starts with two balls, one from each source.
  */
-class Board_006 : BoardBuilder(1 / 5f) {
+class Board_006 : BoardBuilder(0.2f) {
     override fun getInitialBallCount(): Int = 2
 
     /**

@@ -25,10 +25,10 @@ import com.solleza.marbles.core.actions.PlayAction
 import com.solleza.marbles.core.actions.SleepAction
 
 /**
- * Each board cell here is set by one build call at column, row; 2e-1f (0.2) goes to BoardBuilder
+ * Each board cell here is set by one build call at column, row; 0.2f goes to BoardBuilder
  * unchanged.
  */
-class Board_011 : BoardBuilder(2e-1f) {
+class Board_011 : BoardBuilder(0.2f) {
     /**
      * Built only from two-digit chunks, 24 of them (48 characters), so an edit has to keep every
      * chunk two characters wide.
@@ -42,8 +42,8 @@ class Board_011 : BoardBuilder(2e-1f) {
      * (0, 2) is filled first and then moved on to (2, 3).
      */
     override fun autoplay(actions: MutableList<Action>) {
-        // 1.0f * 1000 evaluates to 1000f before the first move.
-        actions += SleepAction(1.0f * 1000)
+        // Waits 1000f before the first move.
+        actions += SleepAction(1000f)
         actions += MoveAction(1, 2, 0, 2)
         actions += MoveAction(2, 3, 1, 2)
         actions += MoveAction(0, 2, 2, 3)

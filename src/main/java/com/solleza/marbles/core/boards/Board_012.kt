@@ -20,9 +20,9 @@ import com.solleza.marbles.core.actions.SleepAction
 import com.solleza.marbles.core.items.groups.MixedLines3
 
 /**
- * This class passes the same 2e-1f value to BoardBuilder as the other boards.
+ * This class passes the same 0.2f value to BoardBuilder as the other boards.
  */
-class Board_012 : BoardBuilder(2e-1f) {
+class Board_012 : BoardBuilder(0.2f) {
     /**
      * 32 two-digit chunks, 64 characters in all; every chunk keeps a leading zero so all stay two
      * wide.
@@ -36,8 +36,8 @@ class Board_012 : BoardBuilder(2e-1f) {
      * moved on to (0, 4).
      */
     override fun autoplay(actions: MutableList<Action>) {
-        // Waits 1000f (1.0f * 1000) before the first move.
-        actions += SleepAction(1.0f * 1000)
+        // Waits 1000f before the first move.
+        actions += SleepAction(1000f)
         actions += MoveAction(2, 2, 3, 0)
         actions += MoveAction(0, 3, 1, 6)
         actions += MoveAction(0, 4, 0, 3)

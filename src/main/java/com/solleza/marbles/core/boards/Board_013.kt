@@ -24,7 +24,7 @@ import com.solleza.marbles.core.actions.MoveAction
 import com.solleza.marbles.core.actions.PlayAction
 import com.solleza.marbles.core.actions.SleepAction
 
-class Board_013 : BoardBuilder(2e-1f) {
+class Board_013 : BoardBuilder(0.2f) {
     /**
      * Only 12 two-digit chunks (24 characters); each must stay two characters wide.
      */
@@ -40,7 +40,7 @@ class Board_013 : BoardBuilder(2e-1f) {
      * parked at (4, 4) each move one step along, ending at (1, 0).
      */
     override fun autoplay(actions: MutableList<Action>) {
-        actions += SleepAction(1.0f * 1000)
+        actions += SleepAction(1000f)
         actions += MoveAction(0, 4, 4, 4)
         actions += MoveAction(2, 3, 0, 4)
         actions += MoveAction(1, 0, 2, 3)

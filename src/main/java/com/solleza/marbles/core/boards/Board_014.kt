@@ -21,7 +21,7 @@ import com.solleza.marbles.core.actions.PlayAction
 import com.solleza.marbles.core.actions.SleepAction
 import com.solleza.marbles.core.items.groups.ColorTargets
 
-class Board_014 : BoardBuilder(2e-1f) {
+class Board_014 : BoardBuilder(0.2f) {
     /**
      * 84 two-digit chunks (168 characters), the longest state of these boards; chunks must stay
      * two wide.
@@ -38,8 +38,8 @@ class Board_014 : BoardBuilder(2e-1f) {
      * (0, 3) goes to (2, 0), later receives (4, 6), then moves on to (3, 5).
      */
     override fun autoplay(actions: MutableList<Action>) {
-        // Waits 1000f (1.0f * 1000) before the first move.
-        actions += SleepAction(1.0f * 1000)
+        // Waits 1000f before the first move.
+        actions += SleepAction(1000f)
         actions += MoveAction(3, 1, 3, 0)
         actions += MoveAction(0, 3, 2, 0)
         actions += MoveAction(3, 3, 3, 1)

@@ -103,26 +103,25 @@ class Board_028: BoardBuilder(0.2f)
     {
         override fun build()
         {
-            add(LinearPath(board, locX + 0, locY + 0, *arrayOf(Horizontal, Star, Red)))
-            add(LinearPath(board, locX + 1, locY + 0, *arrayOf(Horizontal, Star, Blue)))
-            add(LinearPath(board, locX + 0, locY + 1, *arrayOf(Horizontal, Star, Red)))
-            add(LinearPath(board, locX + 1, locY + 1, *arrayOf(Horizontal, Star, Blue)))
+            add(LinearPath(board, locX, locY, Horizontal, Star, Red))
+            add(LinearPath(board, locX + 1, locY, Horizontal, Star, Blue))
+            add(LinearPath(board, locX, locY + 1, Horizontal, Star, Red))
+            add(LinearPath(board, locX + 1, locY + 1, Horizontal, Star, Blue))
 
             board.addComponentGroup {
-                val thisGroup = this
-                // The image is 100 by 40, a wide strip that the procedure turns so that it spans
-                // the group.
+                // Tile 40 of the 100-tile sheet, a wide strip that the procedure turns so that it
+                // spans the group.
                 addImageComponent(100, 40)
                 addProcedure {
                     // place the image over the group's tiles, then turn it across them
-                    this@group.moveAndScale(thisGroup)
+                    this@group.moveAndScale(this@addComponentGroup)
                     // The image is shifted by half a tile so it sits at the centre of the 2x2
                     // block, and scaled 1.8 times so it nearly covers both tiles.
-                    thisGroup.move(0.5f, 0.5f)
-                    thisGroup.scale(1.8f)
+                    this@addComponentGroup.move(0.5f, 0.5f)
+                    this@addComponentGroup.scale(1.8f)
                     // A 90 degree turn stands the wide image up across both rows; it has to come
                     // after the move and scale, which work in unrotated space.
-                    thisGroup.rotate(90f)
+                    this@addComponentGroup.rotate(90f)
                 }
             }
         }

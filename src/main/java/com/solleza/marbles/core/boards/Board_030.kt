@@ -78,7 +78,7 @@ class Board_030: BoardBuilder(0.2f) {
         actions.add(MoveAction(4, 2, 4, 5))
         actions.add(MoveAction(3, 4, 4, 2))
         actions.add(MoveAction(1, 6, 3, 4))
-        // Play and forward come last, after all twelve moves.
+        // Play and forward come last, after all thirteen moves.
         actions.add(PlayAction())
         actions.add(ForwardAction())
     }

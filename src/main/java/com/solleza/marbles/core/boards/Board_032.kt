@@ -83,8 +83,7 @@ class Board_032: BoardBuilder(0.2f) {
         board.addCurvePath(x = 4, y = 4, BottomLeft, Star, Green)
 
         board.addCurvePath(x = 0, y = 5, TopRight, Star, Red)
-        // This is the only bridge path in these boards. It sits between the red curve at (0, 5)
-        // and the green path at (2, 5).
+        // The bridge path sits between the red curve at (0, 5) and the green path at (2, 5).
         board.addBridgePath(x = 1, y = 5)
         board.addLinearPath(x = 2, y = 5, Horizontal, Star, Green)
         // The target is at (3, 5), facing Left. It is not on the right edge, since x = 4 in row 5

@@ -33,8 +33,7 @@ import com.solleza.marbles.core.actions.SleepAction
 class Board_033 : BoardBuilder(0.2f) {
 
     /**
-     * Opaque starting-state string, kept exactly as given. It is 40 characters long here, while
-     * the other boards use 64.
+     * Opaque starting-state string, kept exactly as given. It is 40 characters long.
      */
     override fun getInitialState(): String = "0201020202020203020303030303030503050204"
 

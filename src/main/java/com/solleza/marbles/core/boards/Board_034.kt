@@ -24,7 +24,7 @@ import com.solleza.marbles.core.actions.PlayAction
 import com.solleza.marbles.core.actions.SleepAction
 
 /**
- * Same layout as the other boards, but the integer passed to BoardBuilder is smaller (0.14f
+ * Same layout as the other boards, but the field size passed to BoardBuilder is smaller (0.14f
  * against 0.2f).
  */
 class Board_034 : BoardBuilder(0.14f) {

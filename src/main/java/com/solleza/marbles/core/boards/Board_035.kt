@@ -26,7 +26,7 @@ import com.solleza.marbles.core.actions.SleepAction
 /**
  * Board with four starting balls, built from beams, color filters, brushes and a duplicator.
  */
-class Board_035 : BoardBuilder(0.20f) {
+class Board_035 : BoardBuilder(0.2f) {
 
     /**
      * Opaque 64-character starting-state string, kept exactly as given.

@@ -30,7 +30,7 @@ import com.solleza.marbles.core.actions.SleepAction
 /**
  * Board where the beams hold balls and switches open or close paths.
  */
-class Board_036 : BoardBuilder(0.20f) {
+class Board_036 : BoardBuilder(0.2f) {
 
     /**
      * Opaque 64-character starting-state string, kept exactly as given.

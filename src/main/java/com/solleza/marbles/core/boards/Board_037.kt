@@ -40,7 +40,7 @@ class Board_037 : BoardBuilder(0.2f) {
     "0000010103010200020203020302010002030202020402030304020104040305010502040305030403060000"
 
   /**
-   * Four is also the number of Ball props on the beam at (3, 6).
+   * The beam at (3, 6) carries three Ball props.
    */
   override fun getInitialBallCount() = 4
 

@@ -97,8 +97,7 @@ class Board_039 : BoardBuilder(0.2f) {
     board.addLinearPath(2, 5, Vertical, Star)
     board.addLinearPath(4, 5, Vertical, Star)
 
-    // No tile is placed at (3,4), (3,5), (0,5) or (1,5)... wait: (0,5) has no tile, nor do (3,4)
-    // or (3,5); autoplay uses these empty cells as free slots.
+    // No tile is placed at (0,5), (3,4) or (3,5); autoplay uses these empty cells as free slots.
     board.addTarget(0, 6, Right)
     board.addCrossPath(1, 6)
     board.addBridgePath(2, 6)

@@ -69,8 +69,8 @@ class Board_040 : BoardBuilder(0.2f) {
     // Star is passed twice here. The effect of that depends on addCurvePath.
     board.addCurvePath(4, 1, TopLeft, Star, Star)
 
-    // (1,2) and (0,4) have no tile in build(), so the first move of autoplay can use them... moves
-    // later fill (0,3) and vacate (1,2) and (0,4).
+    // (1,2) and (0,4) have no tile in build(); the initial state puts pieces there, and autoplay
+    // moves them back to (3,4) and (4,3).
     board.addLinearPath(0, 2, Vertical)
     board.addCurvePath(2, 2, TopRight, Star)
     board.addCurvePath(3, 2, TopLeft, Star)

@@ -16,13 +16,13 @@ import com.solleza.marbles.core.items.Target
 class ColorTargets(locX: Int, locY: Int, board: Board) : ItemGroup(locX, locY, board) {
 
     override fun build() {
-        add(Target(board, locX, locY, *arrayOf(Right)))
+        add(Target(board, locX, locY, Right))
         // Attribute order does not matter here; Red and Horizontal are swapped between rows.
-        add(ColorFilter(board, locX + 1, locY, *arrayOf(Horizontal, Red)))
-        add(Target(board, locX, locY + 1, *arrayOf(Right)))
-        add(ColorFilter(board, locX + 1, locY + 1, *arrayOf(Green, Horizontal)))
-        add(Target(board, locX, locY + 2, *arrayOf(Right)))
-        add(ColorFilter(board, locX + 1, locY + 2, *arrayOf(Horizontal, Blue)))
+        add(ColorFilter(board, locX + 1, locY, Horizontal, Red))
+        add(Target(board, locX, locY + 1, Right))
+        add(ColorFilter(board, locX + 1, locY + 1, Green, Horizontal))
+        add(Target(board, locX, locY + 2, Right))
+        add(ColorFilter(board, locX + 1, locY + 2, Horizontal, Blue))
 
         board.addComponentGroup {
             addImageComponent(100, 43)

@@ -14,10 +14,10 @@ import com.solleza.marbles.core.items.LinearPath
 class LinesH4(locX: Int, locY: Int, board: Board) : ItemGroup(locX, locY, board) {
 
     override fun build() {
-        add(LinearPath(board, locX, locY, *arrayOf(Horizontal, Star, Red)))
-        add(LinearPath(board, locX + 1, locY, *arrayOf(Horizontal, Star, Red)))
-        add(LinearPath(board, locX, locY + 1, *arrayOf(Horizontal, Star, Blue)))
-        add(LinearPath(board, locX + 1, locY + 1, *arrayOf(Horizontal, Star, Blue)))
+        add(LinearPath(board, locX, locY, Horizontal, Star, Red))
+        add(LinearPath(board, locX + 1, locY, Horizontal, Star, Red))
+        add(LinearPath(board, locX, locY + 1, Horizontal, Star, Blue))
+        add(LinearPath(board, locX + 1, locY + 1, Horizontal, Star, Blue))
 
         board.addComponentGroup {
             addImageComponent(100, 40)

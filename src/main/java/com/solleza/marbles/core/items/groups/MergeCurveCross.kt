@@ -16,11 +16,11 @@ import com.solleza.marbles.core.items.Merge
 class MergeCurveCross(locX: Int, locY: Int, board: Board) : ItemGroup(locX, locY, board) {
 
     override fun build() {
-        add(CurvePath(board, locX, locY, *arrayOf(TopLeft, Rotatable)))
-        add(Merge(board, locX + 1, locY, *arrayOf(Left)))
+        add(CurvePath(board, locX, locY, TopLeft, Rotatable))
+        add(Merge(board, locX + 1, locY, Left))
         // Only the left bridge is rotated, so the two bridges cross the block differently.
-        add(BridgePath(board, locX, locY + 1, *arrayOf(Rotated)))
-        add(BridgePath(board, locX + 1, locY + 1, *arrayOf()))
+        add(BridgePath(board, locX, locY + 1, Rotated))
+        add(BridgePath(board, locX + 1, locY + 1))
 
         board.addComponentGroup {
             addImageComponent(100, 40)
