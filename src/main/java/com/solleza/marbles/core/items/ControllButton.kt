@@ -51,12 +51,12 @@ class ControllButton(board: Board, locX: Int, locY: Int, vararg options: Attribu
     }
 
     private fun onClickNext() {
-        var ind = Playground.currentBoardIndex.get() + 1
+        var nextIndex = Playground.currentBoardIndex.get() + 1
         // Wraps from the last board back to the first, so Next never runs past the end of the
         // list.
-        if (ind > BoardBuilder.list.size - 1)
-            ind = 0
-        Playground.loadBoard(ind, true)
+        if (nextIndex > BoardBuilder.list.size - 1)
+            nextIndex = 0
+        Playground.loadBoard(nextIndex, true)
     }
 
     // Shrinks the image, then switches the board action and grows the image again

@@ -85,14 +85,14 @@ class CurvePath (
                     // Cleared every frame and set again only while the angle is still moving, so
                     // it is false once the animation has settled.
                     rotating = false
-                    val setting = Playground.speedFactor * 0.2f
+                    val speed = Playground.speedFactor * 0.2f
                     when (rotated) {
                         // Animates the visible angle toward the target (90 when rotated, 0
                         // otherwise) at speedFactor * 0.2 degrees per unit of loopTime, clamped so
                         // it never overshoots. While it moves, rotating stays true and every
                         // arriveFrom* call ignores incoming marbles.
-                        true -> { if (rotation < 90) { rotation += setting * inner.surface.loopTime; rotating = true}; if (rotation > 90) rotation = 90f }
-                        else -> { if (rotation > 0) { rotation -= setting * inner.surface.loopTime; rotating = true}; if (rotation < 0) rotation = 0f }
+                        true -> { if (rotation < 90) { rotation += speed * inner.surface.loopTime; rotating = true}; if (rotation > 90) rotation = 90f }
+                        else -> { if (rotation > 0) { rotation -= speed * inner.surface.loopTime; rotating = true}; if (rotation < 0) rotation = 0f }
                     }
                     inner.rotate (rotation)
                 }

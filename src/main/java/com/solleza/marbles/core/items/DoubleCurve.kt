@@ -102,12 +102,12 @@ class DoubleCurve(board: Board, locX: Int, locY: Int, vararg val options: Attrib
         }
     }
 
-    fun createStarImage(it: ComponentGroup) {
+    fun createStarImage(target: ComponentGroup) {
         // Begins fully shown or hidden so the star does not grow in at creation.
         var size = if (star) 1f else 0f
         // Random phase keeps several stars on a board from wobbling in sync.
         var animation = 360 * Random.nextFloat()
-        it.addImageComponent(400, 45) {
+        target.addImageComponent(400, 45) {
             addProcedure {
                 animation += this@addImageComponent.surface.loopTime * 0.1f
                 if (animation > 360f) animation -= 360f
@@ -190,8 +190,8 @@ class DoubleCurve(board: Board, locX: Int, locY: Int, vararg val options: Attrib
      */
     override fun reset() {
         rotated = false
-        options.forEach { item ->
-            when (item) {
+        options.forEach { option ->
+            when (option) {
                 Fixed -> fixed = true
                 Star -> star = true
                 Rotated -> rotated = true

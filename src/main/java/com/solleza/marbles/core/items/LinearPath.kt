@@ -64,7 +64,7 @@ class LinearPath(board: Board, locX: Int, locY: Int, vararg val options: Attribu
             createBlockerImage(it)
 
             // Keep the whole group at the field position and turn it for horizontal paths
-            it.addProcedure(0f) { p ->
+            it.addProcedure(0f) { _ ->
                 moveToFieldPosition(it, 1)
                 // Horizontal paths reuse the vertical image turned by 90 degrees.
                 it.rotate(if (direction == Horizontal) 90f else 0f)
@@ -122,23 +122,23 @@ class LinearPath(board: Board, locX: Int, locY: Int, vararg val options: Attribu
         var size = 1f
         // Only the middle part starts moving the opposite way to the outer two, so the parts never
         // sway in step.
-        var direction = part == 1
+        var increasing = part == 1
         var dist = 0f
         target.addImageComponent(marblesTexture, outerBlockerID) {
-            it.addProcedure(0f) { p ->
+            it.addProcedure(0f) { _ ->
                 it.scale(0.4f)
                 it.rotate(90f)
                 it.move(when (part) { 0 -> -blockDist; 1 -> 0f; else -> blockDist }, dist)
                 it.scale(size)
                 // Make the Part of the blocker move in an endless loop
-                if (direction)
+                if (increasing)
                     dist += Playground.loopTime * 0.0003f
                 else
                     dist -= Playground.loopTime * 0.0003f
                 // Reverses the drift at ±0.15, so each part keeps oscillating in that band. At
                 // 0.0003 per time unit a full sweep from -0.15 to 0.15 takes 1000 units of loop
                 // time.
-                if (dist > 0.15f) direction = false else if (dist < -0.15f) direction = true
+                if (dist > 0.15f) increasing = false else if (dist < -0.15f) increasing = true
 
                 // Make the Part of the blocker either shrink or max up in it's size.
                 if (!blocker[part] && size > 0f) {
@@ -163,21 +163,21 @@ class LinearPath(board: Board, locX: Int, locY: Int, vararg val options: Attribu
     private fun createSwitchImage(target: ComponentGroup) {
         if (listOf(Circle, Square).contains(type)) {
             target.addImageComponent(marblesTexture, switchMountingHoleID) {
-                it.addProcedure(0f) { p ->
+                it.addProcedure(0f) { _ ->
                     it.move(0f, 0f)
                     // The mounting hole is turned by half a turn to show the on state.
                     if (switched) it.rotate(180f)
                 }
             }
-            val switch: Int = when (type) {
+            val switchID: Int = when (type) {
                 Circle -> switchCircleID
                 Square -> switchSquareID
                 else -> 0
             }
             target.addComponentGroup {
                 it.addImageComponent(marblesTexture, switchKnobID)
-                it.addImageComponent(marblesTexture, switch)
-                it.addProcedure(0f) { p ->
+                it.addImageComponent(marblesTexture, switchID)
+                it.addProcedure(0f) { _ ->
                     it.move(-switchDist, 0f)
                 }
             }

@@ -34,7 +34,7 @@ class OneWay(board: Board, locX: Int, locY: Int, vararg val options: Attribute) 
                     it.scale(0.8f)
                 }
             }
-            componentGroup.addProcedure { procedure ->
+            componentGroup.addProcedure {
                 animation += componentGroup.surface.loopTime * 0.3f
                 // Wraps the phase into 0..360 so the float never grows without bound; at 0.3 per
                 // loop-time unit it cycles slowly.
@@ -94,11 +94,11 @@ class OneWay(board: Board, locX: Int, locY: Int, vararg val options: Attribute) 
     fun goBack(marble: Marble, direction: Attribute) {
         // The replacement starts at the old marble's position and color with full size, so the
         // swap is seamless on screen.
-        val wrong = Marble(board, field)
-        wrong.size = 1f
-        wrong.color = marble.color
-        wrong.position.copyFrom(marble.position)
-        wrong.move(when (direction) {
+        val newMarble = Marble(board, field)
+        newMarble.size = 1f
+        newMarble.color = marble.color
+        newMarble.position.copyFrom(marble.position)
+        newMarble.move(when (direction) {
             Top         -> FromCenterToTop(this)
             Right       -> FromCenterToRight(this)
             Bottom      -> FromCenterToBottom(this)

@@ -132,14 +132,14 @@ class Rotator(board: Board, locX: Int, locY: Int, vararg val options: Attribute)
 
     // Options are listed twice so the neighbouring exit wraps around in both directions.
     fun setRotationTarget() {
-        val nodes = mutableListOf<Float>()
+        val exitAngles = mutableListOf<Float>()
         (0 until 2).forEach { _ ->
             options.forEach { option ->
                 when (option) {
-                    Bottom -> nodes.add(0f)
-                    Left -> nodes.add(90f)
-                    Top -> nodes.add(180f)
-                    Right -> nodes.add(270f)
+                    Bottom -> exitAngles.add(0f)
+                    Left -> exitAngles.add(90f)
+                    Top -> exitAngles.add(180f)
+                    Right -> exitAngles.add(270f)
                 }
             }
         }
@@ -148,8 +148,8 @@ class Rotator(board: Board, locX: Int, locY: Int, vararg val options: Attribute)
             // Reverse rotation steps back one entry from the last match, so a match at index 0
             // always has the same angle later in the list; lastIndexOf returns -1 when rotation is
             // not an exit angle.
-            true -> nodes[nodes.lastIndexOf(rotation) - 1]
-            else -> nodes[nodes.indexOf(rotation) + 1]
+            true -> exitAngles[exitAngles.lastIndexOf(rotation) - 1]
+            else -> exitAngles[exitAngles.indexOf(rotation) + 1]
         }
     }
 
