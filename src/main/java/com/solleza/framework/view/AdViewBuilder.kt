@@ -8,15 +8,12 @@ class AdViewBuilder(private val view: AdView) : ViewBuilder(view) {
     override fun getView(): AdView = view
 
     fun setSizeBannerAutoHeight() {
-        val screenWithPX = getScreenWithPX()
-        val screenDensity = getView().resources.displayMetrics.density
         val adWidth = getScreenWithDP()
         // The adaptive size is worked out from the screen width in dp, so the banner spans the
         // full width and its height follows the current orientation.
-        val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+        getView().adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             getView().context, adWidth
         )
-        getView().adSize = adSize
     }
 
     fun setSizeBanner() {

@@ -24,9 +24,9 @@ open class FrameLayoutBuilder(private val view: FrameLayout) : ViewGroupBuilder(
         this.loaded = entry
         // Old children are released and start fading out, and the new child is built in a fresh
         // frame that fades in over them.
-        for (index in getView().children) {
-            Receivers.release(index)
-            FadeOutAnimator(index, getView()).start()
+        for (child in getView().children) {
+            Receivers.release(child)
+            FadeOutAnimator(child, getView()).start()
         }
         val created = FrameLayout(view.context)
         entry.edit(FrameLayoutBuilder(created))
@@ -40,9 +40,9 @@ open class FrameLayoutBuilder(private val view: FrameLayout) : ViewGroupBuilder(
         }
         this.loaded = entry
         // copy first, removing children while iterating them would skip some
-        for (index in getView().children.toList()) {
-            Receivers.release(index)
-            getView().removeView(index)
+        for (child in getView().children.toList()) {
+            Receivers.release(child)
+            getView().removeView(child)
         }
         // Unlike replaceWithFade, this builds into this same frame and registers its whole
         // subtree, including the frame's own receivers.

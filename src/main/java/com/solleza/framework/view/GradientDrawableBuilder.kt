@@ -9,8 +9,7 @@ class GradientDrawableBuilder(val parent: ViewBuilder, val drawable: GradientDra
     }
 
     fun setColorId(colorId: Int) {
-        val color = parent.getColorFromID(colorId)
-        this.setColor(color)
+        setColor(parent.getColorFromID(colorId))
     }
 
     /**
@@ -18,8 +17,7 @@ class GradientDrawableBuilder(val parent: ViewBuilder, val drawable: GradientDra
      * pixels.
      */
     fun setStrokeId(width: Int, colorId: Int) {
-        val color = parent.getColorFromID(colorId)
-        drawable.setStroke(parent.getDpPx(width), color)
+        drawable.setStroke(parent.getDpPx(width), parent.getColorFromID(colorId))
     }
 
     fun setStroke(width: Int, colorId: Int) {
@@ -30,8 +28,7 @@ class GradientDrawableBuilder(val parent: ViewBuilder, val drawable: GradientDra
      * The value is in dp; for example, 8 on a density of 2.0 gives a radius of 16 px.
      */
     fun setCornerRadius(value: Int) {
-        val radius = parent.getDpPx(value).toFloat()
-        drawable.cornerRadius = radius
+        drawable.cornerRadius = parent.getDpPx(value).toFloat()
     }
 
 }

@@ -20,8 +20,8 @@ object Receivers {
             }
         }
         if (view is ViewGroup) {
-            for (index in view.children) {
-                register(index)
+            for (child in view.children) {
+                register(child)
             }
         }
     }
@@ -38,8 +38,8 @@ object Receivers {
             }
         }
         if (view is ViewGroup) {
-            for (index in view.children) {
-                release(index)
+            for (child in view.children) {
+                release(child)
             }
         }
     }

@@ -14,9 +14,7 @@ class RecyclerViewBuilder(private val view: RecyclerView) : ViewBuilder(view) {
         // setHasFixedSize means item changes do not resize the list itself.
         getView().setHasFixedSize(true)
         // A grid with a span count of 1 lays items out like a single linear column.
-        val layoutManager: RecyclerView.LayoutManager =
-            GridLayoutManager(getView().context, 1)
-        getView().layoutManager = layoutManager
+        getView().layoutManager = GridLayoutManager(getView().context, 1)
     }
     interface Editor:ViewEditor<RecyclerViewBuilder>
 }

@@ -118,8 +118,6 @@ open class ViewBuilder(private val view: View) {
 
     fun getCornerRadii(radius: Int): FloatArray = FloatArray(8) { radius.toFloat() }
 
-    fun getScreenWithPX(): Int = view.resources.displayMetrics.widthPixels
-
     fun getScreenWithDP(): Int =
         (view.resources.displayMetrics.widthPixels / view.resources.displayMetrics.density).toInt()
 }

@@ -38,7 +38,7 @@ open class ItemGroup(val locX:Int, val locY:Int, val board:Board) {
         if (!snapping) return
         // Pulls the offset back toward zero at one unit per second of loop time; with a 16 ms loop
         // each axis moves 0.016.
-        val time = Playground.loopTime.toFloat() * 0.001f
+        val time = Playground.loopTime * 0.001f
 
         if (touchDelta.x > 0f) {
             touchDelta.x -= time

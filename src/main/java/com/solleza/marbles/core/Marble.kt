@@ -30,8 +30,7 @@ class Marble(val board : Board, val field : Field) : ComponentGroup(Playground) 
         plane = 4
         board.addComponent(this)
         board.marbles.add(this)
-        addImageComponent (100, 3 ) {
-            val imageComponent = this
+        addImageComponent (100, 3 ) { imageComponent ->
             imageComponent.addProcedure(0f) {
                 // sprite frame matching the marble's color
                 imageComponent.index = when (this@Marble.color) {
@@ -92,8 +91,7 @@ class Marble(val board : Board, val field : Field) : ComponentGroup(Playground) 
               decrease()
             other.decrease()
             Sound.explode.play()
-            board.addImageComponent(400, 121) {
-                val imageComponent = this
+            board.addImageComponent(400, 121) { imageComponent ->
                 val position = other.position.copy()
                 val rotation = Random.nextFloat() * 360f
                 imageComponent.addProcedure(0f) {

@@ -74,8 +74,8 @@ class Activity : BaseActivity() {
         addFrameLayout {
             // Each value the overlay notifier emits replaces this layout's content. It starts out
             // as MenuContent.
-            addReceiver(overlay) { s ->
-                replace(s)
+            addReceiver(overlay) { editor ->
+                replace(editor)
             }
         }
     }

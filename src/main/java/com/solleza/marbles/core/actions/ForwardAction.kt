@@ -19,7 +19,7 @@ class ForwardAction : Action() {
         if (!board.marbles.isEmpty()) return
         // Counts down by the loop time each frame; with the 1000 default the buttons fire after
         // just over 1000 units of loop time.
-        duration -= Playground.loopTime * 1.0f
+        duration -= Playground.loopTime
         if (duration < 0.0f) {
             // Marked finished before the clicks so this action is not processed again.
             finish = true

@@ -37,9 +37,9 @@ class MoveAction(
             processing = true
             // If several items share the source field the last one wins; if none does, item stays
             // uninitialized and the next line throws.
-            for (b in board.items) {
-                if (b.field.locX == fromX && b.field.locY == fromY) {
-                    item = b
+            for (candidate in board.items) {
+                if (candidate.field.locX == fromX && candidate.field.locY == fromY) {
+                    item = candidate
                 }
             }
             target = board.findField(toX, toY)

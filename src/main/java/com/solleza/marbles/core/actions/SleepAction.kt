@@ -8,7 +8,7 @@ class SleepAction(var duration: Float) : Action() {
 
     override fun process(board: Board) {
         // Finishes once more than the given duration of loop time has passed, not exactly at it.
-        duration -= Playground.loopTime.toFloat()
+        duration -= Playground.loopTime
         if (duration < 0f) {
             finish = true
         }

@@ -15,8 +15,8 @@ class FromBottomToTop(item: Item, val tunneling: Boolean = false) : Move(item) {
                 if (tunneling) {
                     marble.size = 1f - sin180() * 0.6f
                     // in case of a tunneling the marble switches its plane on the way
-                    if (progress<0.5f && progress>1f / 4f) marble.plane = 2
-                    if (progress>0.5f && progress>4f / 5f) marble.plane = 4
+                    if (progress<0.5f && progress>0.25f) marble.plane = 2
+                    if (progress>0.5f && progress>0.8f) marble.plane = 4
                 }
                 marble.position.x = position.x
                 // Progress 0 puts the marble half a field below the field centre and 1 half a

@@ -99,7 +99,7 @@ class LevelSelection: LinearLayoutBuilder.Editor {
                 // The pressed entry must be added before the wildcard. A state list uses the first
                 // entry that matches, and WILD_CARD matches every state, so adding it first would
                 // hide the pressed look.
-                addState(arrayOf(android.R.attr.state_pressed).toIntArray(), gradient)
+                addState(intArrayOf(android.R.attr.state_pressed), gradient)
             }
             GradientDrawable().let { gradient ->
                 gradient.setCornerRadii(target.getCornerRadii(target.getPixelFromDP(10)))

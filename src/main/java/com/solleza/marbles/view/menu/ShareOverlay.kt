@@ -28,8 +28,7 @@ class ShareOverlay : FrameLayoutBuilder.Editor {
                 add(ShareLoadingHint())
                 addImageView {
                     // the QR code is rendered after a short delay while the loading hint is shown
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed(
+                    Handler(Looper.getMainLooper()).postDelayed(
                         {
                             // Runs on the main looper after 500 ms, so the bitmap is built on the
                             // UI thread; until then only the loading hint is visible.
@@ -62,7 +61,7 @@ class ShareOverlay : FrameLayoutBuilder.Editor {
      */
     val bitmap: Bitmap
         get() {
-            val board = BoardBuilder.list[Playground.currentBoardIndex.get()] as BoardBuilder
+            val board = BoardBuilder.list[Playground.currentBoardIndex.get()]
             val content = "mazemaster://content?name=${board.name}&board=${board.content.get()}"
 
             val width = 512
