@@ -13,11 +13,10 @@ class GradientDrawableBuilder(val parent: ViewBuilder, val drawable: GradientDra
     }
 
     /**
-     * Both this method and setStroke turn the colour id into a colour and the width from dp into
-     * pixels.
+     * Same as setStroke: the colour id is turned into a colour and the width from dp into pixels.
      */
     fun setStrokeId(width: Int, colorId: Int) {
-        drawable.setStroke(parent.getDpPx(width), parent.getColorFromID(colorId))
+        setStroke(width, colorId)
     }
 
     fun setStroke(width: Int, colorId: Int) {
